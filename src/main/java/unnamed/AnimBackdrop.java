@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+public class AnimBackdrop extends Sprite.Actor {
+	public static Image image;
+	
+	public AnimBackdrop() {
+	}
+	public AnimBackdrop(int x, int y, int w, int h, int t) {
+		super(image, 0, 1, 1, t, x, y, 0, 0, 40, w, h, 3);
+	}
+	
+	public static void loadImage() throws IOException {
+		image = Image.createImage("/AnimBack.png");
+	}
+	
+	/**
+	 * update never sets the deleted bit and never moves the sprite, so it stays in place for as
+	 * long as it is in the list.
+	 */
+	public int update() {
+        int flags = 0;
+        return flags;
+	}
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class AnimatedBowl
+	extends Sprite.Actor
+{
+	public static Image image;
+	public AnimatedBowl(){}
+	public AnimatedBowl(int turn,int motion,int x,int y,int speedX,int speedY,int time,int imageGroup)
+	{
+		super(image,imageGroup,1,3,speedX,turn,motion,speedY,time,45,x,y,3);
+	}
+	public static void loadImage() throws IOException
+	{
+		image = Image.createImage("/AnimBowl.png");
+	}
+	/**
+	 * Bit 1 of the result asks the owner to remove this sprite. It is set when life runs out or
+	 * the sprite has fully left its bounds.
+	 */
+	public int updateFrame() 
+	{
+		int result = 0;
+		if(life<=0)
+		{
+			result |= 1;	// sprite is to be removed
+			return result;
+		}
+		if(frameDelay>0)
+			if(--frameTimer<=0)
+			{
+				frameTimer = frameDelay;
+				// Only an even frame steps forward, so the animation advances once to the next odd
+				// frame and then holds there.
+				if(frame%2==0)
+					frame++;
+			}
+		int a0 = x;
+		int b0 = y;
+
+		a0+=speedX;
+		b0+=speedY;
+
+		// remove the sprite once it is completely outside its bounds
+		if(boundsAction==3 )
+		{
+			if((a0+width<minX) || (a0>maxX) || (b0+height<minY) || (b0>maxY))
+			{
+				result |= 1;
+				return result;
+			}
+		}
+		setPosition(a0,b0);
+		return result;
+	}
+	public void drawFrame(Graphics g)
+	{
+		// The sprite is drawn only during a transition.
+		if(hidden||!BowlingCanvas.inTransition)
+		return;
+		else if(frameCount==1)
+		{
+			g.setClip(x,y,image.getWidth(),image.getHeight());
+			g.drawImage(image,x,y,Graphics.TOP|Graphics.LEFT);
+		}
+		else
+		{
+			g.setClip(x,y,image.getWidth()/frameCount,image.getHeight());
+			// The image is a strip of equal cells. With a width of 90 and 3 frames, frame 1 is
+			// drawn at x-30 and the 30-wide clip shows just that cell.
+			g.drawImage(image,x-frame*image.getWidth()/frameCount,y,Graphics.TOP|Graphics.LEFT);
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+public class BowlSprite
+	extends Sprite.Actor
+{
+	public static Image bowlsImage;
+	public BowlSprite(){}
+	public BowlSprite(int left,int top,int speedX,int speedY,int time)
+	{
+		super(bowlsImage,0,1,0,time,left,top,0,0,50,speedX,speedY,3);
+		setAnimation(2);
+	}
+	public static void loadImage() throws IOException
+	{
+		bowlsImage = Image.createImage("/Bowls.png");
+	}
+
+		public int updateFrame()
+		{
+			int result = 0;
+			if(life<=0)
+			{
+				result |= 1;	// sprite is to be removed
+				return result;
+			}
+			boolean isAnimCollided = false;
+			// Pins move only during a transition. While the current frame still scores zero they
+			// move for their whole life; otherwise they move only while life is above 1.
+			if(BowlingCanvas.game.getFrameScore(BowlingCanvas.game.getCompletedFrames()+1)==0)
+			{
+				if(BowlingCanvas.inTransition)
+					isAnimCollided = true;
+			}
+			else
+			{
+				if(BowlingCanvas.inTransition && life>1)
+					isAnimCollided = true;
+			}
+			if(isAnimCollided)
+			{
+				if(collidesWith(BowlingCanvas.ball.getX(),
+					BowlingCanvas.ball.getY(),
+					BowlingCanvas.ball.getWidth(),
+					BowlingCanvas.ball.getHeight()))
+				{
+					// horizontal offset between the pin centre and the ball centre
+					int distance = (x+width/2) - (BowlingCanvas.ball.getX() + BowlingCanvas.ball.getWidth()/2);
+					if(distance>=-11||distance<=11)
+					{
+						if(!isAnimating())
+						{
+							startAnimation();
+							setAnimation(1);
+						}
+						if(distance<=-11)
+							setSpeed(-8,BowlingCanvas.ball.getSpeedY());
+						else if(distance>=11)
+							setSpeed(8,BowlingCanvas.ball.getSpeedY());
+
+						// Later tests overwrite earlier ones, so the sideways push grows with the
+						// offset from the ball: a distance of 9 gives speed 3, and -5 gives -2.
+						// Vertical speed follows the ball.
+						if(distance<=-10)
+							setSpeed(-4,BowlingCanvas.ball.getSpeedY());
+						else if(distance>=10)
+							setSpeed(4,BowlingCanvas.ball.getSpeedY());
+						else if(distance<=-8)
+							setSpeed(-3,BowlingCanvas.ball.getSpeedY());
+						else if(distance>=8)
+							setSpeed(3,BowlingCanvas.ball.getSpeedY());
+
+						else if(distance<-2)
+							setSpeed(-2,BowlingCanvas.ball.getSpeedY());
+						else if(distance>2)
+							setSpeed(2,BowlingCanvas.ball.getSpeedY());
+						else
+							setSpeed(0,BowlingCanvas.ball.getSpeedY());
+					}
+				}
+				int a0 = x;
+				int b0 = y;
+				a0+=speedX;
+				b0+=speedY;
+				setPosition(a0,b0);
+				return result;
+			}
+			// Outside a hit window the pin stops where it is.
+			setSpeed(0,0);
+			return 0;
+		}
+	}
