@@ -22,7 +22,7 @@ public class AnimatedBowl
 	 * Bit 1 of the result asks the owner to remove this sprite. It is set when life runs out or
 	 * the sprite has fully left its bounds.
 	 */
-	public int updateFrame() 
+	public int update() 
 	{
 		int result = 0;
 		if(life<=0)
@@ -42,13 +42,13 @@ public class AnimatedBowl
 		int a0 = x;
 		int b0 = y;
 
-		a0+=speedX;
-		b0+=speedY;
+		a0+=dx;
+		b0+=dy;
 
 		// remove the sprite once it is completely outside its bounds
-		if(boundsAction==3 )
+		if(mode==3 )
 		{
-			if((a0+width<minX) || (a0>maxX) || (b0+height<minY) || (b0>maxY))
+			if((a0+width<boundsX) || (a0>boundsX + boundsWidth) || (b0+height<boundsY) || (b0>boundsY + boundsHeight))
 			{
 				result |= 1;
 				return result;
@@ -57,7 +57,7 @@ public class AnimatedBowl
 		setPosition(a0,b0);
 		return result;
 	}
-	public void drawFrame(Graphics g)
+	public void paint(Graphics g)
 	{
 		// The sprite is drawn only during a transition.
 		if(hidden||!BowlingCanvas.inTransition)

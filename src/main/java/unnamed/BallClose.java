@@ -53,10 +53,10 @@ public class BallClose extends Sprite.Actor {
         if (y + height < boundsY) {
             setPosition(boundsWidth / 2 - width / 2, boundsHeight - 20);
             setVelocity(0, 0);
-            // Every pin with a pose of 1 or less counts as down, including pins that fell on an
+            // Every pin with a state of 1 or less counts as down, including pins that fell on an
             // earlier roll.
             for(int i = 0; i < BowlingCanvas.pins.length; i++)
-                 if (BowlingCanvas.pins[i].getPose() <= 1)
+                 if (BowlingCanvas.pins[i].getState() <= 1)
                      BowlingCanvas.pinsKnocked++;
             // The frame score so far is subtracted so that only this roll's pins remain. For
             // example, 9 pins down after a first roll of 7 gives 2.

@@ -12,14 +12,14 @@ public class BowlSprite
 	public BowlSprite(int left,int top,int speedX,int speedY,int time)
 	{
 		super(bowlsImage,0,1,0,time,left,top,0,0,50,speedX,speedY,3);
-		setAnimation(2);
+		setState(2);
 	}
 	public static void loadImage() throws IOException
 	{
 		bowlsImage = Image.createImage("/Bowls.png");
 	}
 
-		public int updateFrame()
+		public int update()
 		{
 			int result = 0;
 			if(life<=0)
@@ -42,7 +42,7 @@ public class BowlSprite
 			}
 			if(isAnimCollided)
 			{
-				if(collidesWith(BowlingCanvas.ball.getX(),
+				if(intersects(BowlingCanvas.ball.getX(),
 					BowlingCanvas.ball.getY(),
 					BowlingCanvas.ball.getWidth(),
 					BowlingCanvas.ball.getHeight()))
@@ -54,42 +54,42 @@ public class BowlSprite
 						if(!isAnimating())
 						{
 							startAnimation();
-							setAnimation(1);
+							setState(1);
 						}
 						if(distance<=-11)
-							setSpeed(-8,BowlingCanvas.ball.getSpeedY());
+							setVelocity(-8,BowlingCanvas.ball.getDy());
 						else if(distance>=11)
-							setSpeed(8,BowlingCanvas.ball.getSpeedY());
+							setVelocity(8,BowlingCanvas.ball.getDy());
 
 						// Later tests overwrite earlier ones, so the sideways push grows with the
 						// offset from the ball: a distance of 9 gives speed 3, and -5 gives -2.
 						// Vertical speed follows the ball.
 						if(distance<=-10)
-							setSpeed(-4,BowlingCanvas.ball.getSpeedY());
+							setVelocity(-4,BowlingCanvas.ball.getDy());
 						else if(distance>=10)
-							setSpeed(4,BowlingCanvas.ball.getSpeedY());
+							setVelocity(4,BowlingCanvas.ball.getDy());
 						else if(distance<=-8)
-							setSpeed(-3,BowlingCanvas.ball.getSpeedY());
+							setVelocity(-3,BowlingCanvas.ball.getDy());
 						else if(distance>=8)
-							setSpeed(3,BowlingCanvas.ball.getSpeedY());
+							setVelocity(3,BowlingCanvas.ball.getDy());
 
 						else if(distance<-2)
-							setSpeed(-2,BowlingCanvas.ball.getSpeedY());
+							setVelocity(-2,BowlingCanvas.ball.getDy());
 						else if(distance>2)
-							setSpeed(2,BowlingCanvas.ball.getSpeedY());
+							setVelocity(2,BowlingCanvas.ball.getDy());
 						else
-							setSpeed(0,BowlingCanvas.ball.getSpeedY());
+							setVelocity(0,BowlingCanvas.ball.getDy());
 					}
 				}
 				int a0 = x;
 				int b0 = y;
-				a0+=speedX;
-				b0+=speedY;
+				a0+=dx;
+				b0+=dy;
 				setPosition(a0,b0);
 				return result;
 			}
 			// Outside a hit window the pin stops where it is.
-			setSpeed(0,0);
+			setVelocity(0,0);
 			return 0;
 		}
 	}

@@ -145,7 +145,7 @@ public static boolean redrawLanes=true;
       }
         }
       }
-    sprites.draw(LoadingCanvas.offscreenGraphics);
+    sprites.paint(LoadingCanvas.offscreenGraphics);
 LoadingCanvas.offscreenGraphics.setClip(0, 0, this.getWidth(), this.getHeight());
     // draw the score strings
     if(!inTransition){
@@ -356,8 +356,8 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
             pins[p].setAnim(0);
             if (pins[p].getState() > 1)
               {
-                pins[p].setLevel(1);
-                pins[p].hide();
+                pins[p].setStage(1);
+                pins[p].show();
               }
             if (p < 4)
               pins[p].setPosition(37 + (p * 30), 10);
@@ -630,15 +630,15 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
       99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99
     };
     paddle = new Ball(width / 2 - Ball.image.getWidth() / 20, height - 34, width, height, 10);
-    sprites.add(paddle);
+    sprites.insertSorted(paddle);
     spinner = new SpinnerSprite(53, (height - 10), 26, height, 1);
-    sprites.add(spinner);
+    sprites.insertSorted(spinner);
     ball = new BallClose(width / 2 - BallClose.image.getWidth() / 4, height - 20, width, height, 2);
-    sprites.add(ball);
+    sprites.insertSorted(ball);
 
     lane = new AnimBackdrop(0, 0, width, 194, 1);
 
-    sprites.add(lane);
+    sprites.insertSorted(lane);
 
     // These starting spots differ from the ones startRound(true) uses.
     pins = new BowlSprite[10];
@@ -653,7 +653,7 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
         else
           pins[p] = new BowlSprite(66 + ((p - 9) * 30), 70, width, height, 1);
 
-        sprites.add(pins[p]);
+        sprites.insertSorted(pins[p]);
       }
     // start a new round
     startRound(false);

@@ -61,6 +61,7 @@ public class GameCanvas
 	public void setScreen(int s)
 	{
 		scrollOffset = 0;
+		transitionPending = false;
 		screen = s;  
 	}
 	
@@ -109,13 +110,13 @@ public class GameCanvas
 						if(i==0 || instructionLines[i-1].equals(""))
 						{
 							TextRenderer.setColor(255,255,0);                    // text color: yellow
-							TextRenderer.drawString(LoadingCanvas.offscreenGraphics,instructionLines[i],halfWidth,13+lineHeight*i+scrollOffset-1,3,1);
+							TextRenderer.drawText(LoadingCanvas.offscreenGraphics,instructionLines[i],halfWidth,13+lineHeight*i+scrollOffset-1,3,1);
 						}
 						else
 						{
 						
 							TextRenderer.setColor(255,255,200);
-							TextRenderer.drawString(LoadingCanvas.offscreenGraphics,instructionLines[i],halfWidth,18+lineHeight*i+scrollOffset,2,1);
+							TextRenderer.drawText(LoadingCanvas.offscreenGraphics,instructionLines[i],halfWidth,18+lineHeight*i+scrollOffset,2,1);
 						}
 					}				
 
@@ -162,16 +163,16 @@ public class GameCanvas
 			LoadingCanvas.offscreenGraphics.drawImage(LoadingCanvas.backImage,halfWidth,0,Graphics.TOP|Graphics.HCENTER);
 
 			TextRenderer.setColor(255,255,255);// text color: white
-			TextRenderer.drawString(LoadingCanvas.offscreenGraphics,"Thanks for playing",halfWidth-1,halfHeight-25,2,1);
+			TextRenderer.drawText(LoadingCanvas.offscreenGraphics,"Thanks for playing",halfWidth-1,halfHeight-25,2,1);
 	
 			TextRenderer.setColor(0,255,255); // text color: cyan
-			TextRenderer.drawString(LoadingCanvas.offscreenGraphics,"Strike 'em",halfWidth-1,halfHeight-13,3,1);
+			TextRenderer.drawText(LoadingCanvas.offscreenGraphics,"Strike 'em",halfWidth-1,halfHeight-13,3,1);
 
 			TextRenderer.setColor(255,255,255);// text color: white
-			TextRenderer.drawString(LoadingCanvas.offscreenGraphics,"Powered by Kestrel Games",halfWidth,halfHeight+lineHeight*1-7,1,1);
+			TextRenderer.drawText(LoadingCanvas.offscreenGraphics,"Powered by Kestrel Games",halfWidth,halfHeight+lineHeight*1-7,1,1);
 				
 			TextRenderer.setColor(255,153,0); // text color: orange
-			TextRenderer.drawString(LoadingCanvas.offscreenGraphics,"www.kestrelgames.example",halfWidth,halfHeight+lineHeight*2-9,2,1);
+			TextRenderer.drawText(LoadingCanvas.offscreenGraphics,"www.kestrelgames.example",halfWidth,halfHeight+lineHeight*2-9,2,1);
 			}			
 			else if(screen==3)
 			{
@@ -179,13 +180,13 @@ public class GameCanvas
 					LoadingCanvas.offscreenGraphics.drawImage(LoadingCanvas.backImage,halfWidth,0,Graphics.TOP|Graphics.HCENTER);
 					
 					TextRenderer.setColor(0,255,255);                    // text color: cyan
-					TextRenderer.drawString(LoadingCanvas.offscreenGraphics, "Score", halfWidth-1, 48, 3, 1);
+					TextRenderer.drawText(LoadingCanvas.offscreenGraphics, "Score", halfWidth-1, 48, 3, 1);
 					LoadingCanvas.offscreenGraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 	
 					for (int i = 0; i<midlet.scoreTable.names.length; i++)
 					{
 						TextRenderer.setColor(255,255,255);                    // text color: white
-						TextRenderer.drawString(LoadingCanvas.offscreenGraphics,midlet.scoreTable.names[i]+"   "+midlet.scoreTable.scores[i],halfWidth,halfHeight-10+i*13,2,1);
+						TextRenderer.drawText(LoadingCanvas.offscreenGraphics,midlet.scoreTable.names[i]+"   "+midlet.scoreTable.scores[i],halfWidth,halfHeight-10+i*13,2,1);
 					}
 			}
 		}

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import app.core.AppManager;
 import player.MidiPlayer;
 
 /**
@@ -94,8 +95,12 @@ if (offscreenGraphics == null) {
 
 public void handleKey(int key)
   {
-      
+    // key code 23 of either sign opens the main menu
+    if (key == 23 || key == -23) {
+      midlet.mainMenu.setSelectedIndex(0, true);
+      AppManager.setScreen(midlet.display, midlet.mainMenu);
     }
+  }
    
     
   

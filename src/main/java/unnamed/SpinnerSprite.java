@@ -23,7 +23,7 @@ public class SpinnerSprite extends Sprite.Actor
     super(spinImage, 0, 1, 0, interval, x, y, 0, 0, 30, xintervel, yintervel,
           2);
     // left edge of the bounce area
-    super.minX = 42;
+    super.boundsX = 42;
   }
 
   public static void loadImages()
@@ -40,7 +40,7 @@ public class SpinnerSprite extends Sprite.Actor
    * @return 1 if the sprite should be removed from the sprite
    *  manager, and 0 if it should stay.
    */
-  public int moveAndBounce()
+  public int update()
   {
     int result = 0;
 
@@ -52,7 +52,7 @@ public class SpinnerSprite extends Sprite.Actor
 
     // update the sprite's current frame, position (based on
     // current velocity, and acceleration).
-    advance();
+    animate();
 
     int posx = x, posy = y, newposx = posx + dx, newposy = posy + dy;
 
@@ -64,20 +64,20 @@ public class SpinnerSprite extends Sprite.Actor
         // temporary x and y velocity
         int tempDx = dx, tempDy = dy;
 
-        // Clamp to the range and reverse dx. Example: with boundWidth 26 and width 10, x is held
+        // Clamp to the range and reverse dx. Example: with boundsWidth 26 and width 10, x is held
         // between 42 and 58.
-        if (newposx < minX)
+        if (newposx < boundsX)
           {
-            newposx = minX;
+            newposx = boundsX;
             tempDx = -tempDx; // Bounce this way
             outOfBounds = 1;
           }
 
         // if we are touching the right side, bounce the other
         // way by flipping the x velocity.
-        else if (newposx + width > minX + boundWidth)
+        else if (newposx + width > boundsX + boundsWidth)
           {
-            newposx = minX + boundWidth - width; // Push this far back
+            newposx = boundsX + boundsWidth - width; // Push this far back
             tempDx = -tempDx; // Bounce this way
             outOfBounds = 1;
 

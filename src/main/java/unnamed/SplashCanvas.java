@@ -4,6 +4,9 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import app.core.AppManager;
+import player.MidiPlayer;
+
 /**
  * Splash screen that loads the game resources on its own thread, then waits for a key to open the
  * main menu.
@@ -48,20 +51,20 @@ public class SplashCanvas extends Canvas implements Runnable {
 			bufferGraphics.fillRect(0, 0, halfWidth * 2, halfHeight * 2);
 			if (midlet.logoImage != null) 
 				bufferGraphics.drawImage(midlet.logoImage, halfWidth, halfHeight + midlet.logoImage.getHeight()/2, Graphics.BOTTOM | Graphics.HCENTER);
-			FontRenderer.setColor(255, 255, 255);
-			FontRenderer.drawString(bufferGraphics, "Loading ...", 2 * halfWidth - 3, halfHeight * 2 - 10, 1, 2);
+			TextRenderer.setColor(255, 255, 255);
+			TextRenderer.drawText(bufferGraphics, "Loading ...", 2 * halfWidth - 3, halfHeight * 2 - 10, 1, 2);
 
 		} else {
 
-			MainMidlet.highScores.play(1);
+			MainMidlet.soundSelect.play(1);
 			
 			bufferGraphics.setColor(255, 255, 255);
 			bufferGraphics.fillRect(0, 0, halfWidth * 2, halfHeight * 2);
 			
 			if (logoImage != null) 
 				bufferGraphics.drawImage(logoImage, halfWidth, 0, Graphics.TOP | Graphics.HCENTER);
-			FontRenderer.setColor(255, 255, 0);
-			FontRenderer.drawString(bufferGraphics, "V", halfWidth, 2 * halfHeight - 9, 1, 1);
+			TextRenderer.setColor(255, 255, 0);
+			TextRenderer.drawText(bufferGraphics, "V", halfWidth, 2 * halfHeight - 9, 1, 1);
 
 			bufferGraphics.setClip(0,0,128,116);
 			// The loading logo is dropped once loading is done. The state 0 branch checks it for
@@ -92,7 +95,7 @@ public class SplashCanvas extends Canvas implements Runnable {
 		// key code 23 of either sign opens the main menu
 		if (keyCode == 23 || keyCode == -23) {
 			midlet.mainMenu.setSelectedIndex(0, true);
-			ScreenSwitcher.instance.show(this.midlet.display, this.midlet.mainMenu);
+			AppManager.setScreen(this.midlet.display, this.midlet.mainMenu);
 		}
 	}
 
@@ -110,18 +113,18 @@ public class SplashCanvas extends Canvas implements Runnable {
 		}catch (Exception e) { System.out.println("Image not found\n"+e); }
 
 		midlet.gameCanvas = new BowlingCanvas(midlet);
-		midlet.gameCanvas.init();
+		midlet.gameCanvas.loadImages();
 
-		midlet.resultCanvas = new MenuScreen(midlet);
+		midlet.stateCanvas = new GameCanvas(midlet);
 
-		MainMidlet.highScores = new MidiPlayer("/Introduction.mid", "audio/midi");
-		MainMidlet.highScores.setVolume(255);
+		MainMidlet.soundSelect = new MidiPlayer("/Introduction.mid", "audio/midi");
+		MainMidlet.soundSelect.setVolume(255);
 
-		MainMidlet.playerStats = new MidiPlayer("/GameOver.mid", "audio/midi");
-		MainMidlet.playerStats.setVolume(255);
+		MainMidlet.soundBall = new MidiPlayer("/GameOver.mid", "audio/midi");
+		MainMidlet.soundBall.setVolume(255);
 		
-		MainMidlet.soundSettings = new MidiPlayer("/Bowl.wav", "audio/x-wav");
-		MainMidlet.soundSettings.setVolume( 50);
+		MainMidlet.soundGutter = new MidiPlayer("/Bowl.wav", "audio/x-wav");
+		MainMidlet.soundGutter.setVolume( 50);
 
 
 		try {

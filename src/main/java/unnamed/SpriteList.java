@@ -16,7 +16,7 @@ public class SpriteList extends Vector {
      * The playfield on which the sprites are
      * rendered.
      */
-    public Playfield playfield;
+    public Sprite.SpriteArea playfield;
 
     /**
      * Creates a new SpriteList object inside the
@@ -24,7 +24,7 @@ public class SpriteList extends Vector {
      *
      * @param p The playfield in which the sprites are contained.
      */
-    public SpriteList(Playfield p) {
+    public SpriteList(Sprite.SpriteArea p) {
         // The list starts with room for 20 sprites and grows 5 at a time.
         super(20, 5);
         playfield = p;
@@ -41,7 +41,7 @@ public class SpriteList extends Vector {
         playfield.paint(g);
         for (int ind = 0; ind < size(); ind++) {
             try{
-            ((MovingSprite) elementAt(ind)).paint(g);
+            ((Sprite.Actor) elementAt(ind)).paint(g);
             }catch(Exception e){}
         }
     }
@@ -53,13 +53,13 @@ public class SpriteList extends Vector {
      *
      * @return The index to which the sprite was inserted.
      */
-    public int insertSorted(MovingSprite n) {
+    public int insertSorted(Sprite.Actor n) {
         // dm starts at d+1, so an empty list skips the adjustment below and inserts at 0.
         int m = 0, p = 0, q = size(), d = n.getDepth(), dm = d + 1;
 
         while (p < q) {
             m = (p + q) / 2;
-            dm = ((MovingSprite) elementAt(m)).getDepth();
+            dm = ((Sprite.Actor) elementAt(m)).getDepth();
             if (d < dm) {
                 q = m;
             } else {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SpriteManager extends Sprite.SpriteVector {
+public class SpriteManager extends SpriteList {
 	private int areaX, areaY, spin;
 
         /**
@@ -56,10 +56,10 @@ public class SpriteManager extends Sprite.SpriteVector {
                                                 victim_.setVelocity(2, hitter.getDy());
                                             else
                                                 victim_.setVelocity(0, hitter.getDy());
-                        if(victim_.isActive() == false) {
+                        if(victim_.isAnimating() == false) {
                         }
-                        victim_.hit();
-                        victim_.setPose(1);
+                        victim_.startAnimation();
+                        victim_.setState(1);
                     }
                 }
             }
@@ -87,17 +87,17 @@ public class SpriteManager extends Sprite.SpriteVector {
 					continue;
                                 }
 				
-                          if(itemClass == pinClass && item.getPose() <= 1 && item.getStage() == 1) {
+                          if(itemClass == pinClass && item.getState() <= 1 && item.getStage() == 1) {
                               spin = (Math.abs(random.nextInt()) % 12) * 2; // even value 0-22
                               // Stage 2 ensures that each pin spawns at most one effect.
                               item.setStage(2);
                               // If the new sprite went in at or before i, the current item moved
                               // up one slot, so i follows it.
-                              if(addSprite(new AnimatedBowl(
+                              if(insertSorted(new AnimatedBowl(
                                  item.getX() + item.getWidth()/2 -
-                                 AnimatedBowl.animImage.getWidth()/28,
+                                 AnimatedBowl.image.getWidth()/28,
                                  item.getY() + item.getHeight()/2 -
-                                 AnimatedBowl.animImage.getHeight()/2, 178,
+                                 AnimatedBowl.image.getHeight()/2, 178,
                                  194, 
                                  24,
                                  item.getDx()/4,
