@@ -38,6 +38,8 @@ public class AppManagerTest {
 		AppManager.showError("broken", null);
 		waitUntil(() -> current() instanceof Alert);
 		assertSame(AlertType.ERROR, ((Alert) current()).getType());
+		AppManager.setScreen(midlet.display, midlet.splashScreen);
+		waitFor(midlet.splashScreen);
 
 		byte[] bytes = new byte[70];
 		for (int i = 0; i < bytes.length; i++)
@@ -59,7 +61,6 @@ public class AppManagerTest {
 		Form below = new Form("below");
 		Alert alert = new Alert("alert");
 		alert.setTimeout(500);
-		showSplash();
 		AppManager.reset();
 		AppManager.popScreen(); // an empty stack: nothing shown, and screens are stacked from now on
 		AppManager.setScreen(midlet.display, below);

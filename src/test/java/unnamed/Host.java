@@ -15,7 +15,7 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
-import org.microemu.device.impl.ButtonName;
+import org.microemu.device.impl.SoftButton;
 import org.microemu.device.j2se.J2SEButton;
 import org.microemu.device.j2se.J2SEInputMethod;
 import org.microemu.device.j2se.J2SEMutableImage;
@@ -72,15 +72,20 @@ public class Host {
 		key(((Canvas) current()).getKeyCode(action));
 	}
 
-	/** Presses a soft key as the device does: it fires the Command bound to it. */
-	public static void softKey(ButtonName name) {
+	/** Presses the soft key that shows the command, once it does, as the device does: it fires the command. */
+	public static void softKey(Command command) {
+		waitUntil(() -> softButton(command) != null);
+		J2SEButton button = softButton(command);
 		J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
-		for (Object button : DeviceFactory.getDevice().getButtons()) {
-			if (((J2SEButton) button).getFunctionalName() == name) {
-				input.buttonPressed((J2SEButton) button, '\0');
-				input.buttonReleased((J2SEButton) button, '\0');
-			}
-		}
+		input.buttonPressed(button, '\0');
+		input.buttonReleased(button, '\0');
+	}
+
+	static J2SEButton softButton(Command command) {
+		for (Object button : DeviceFactory.getDevice().getButtons())
+			if (button instanceof SoftButton && ((SoftButton) button).getCommand() == command)
+				return (J2SEButton) button;
+		return null;
 	}
 
 	public static void command(Command command, Displayable screen) {
@@ -97,7 +102,7 @@ public class Host {
 	/** Opens the main menu from the splash and selects an entry. */
 	public static void mainMenu(int index) {
 		showSplash();
-		softKey(ButtonName.SOFT2);
+		softKey(midlet.optionsCommand);
 		select(midlet.mainMenu, index);
 	}
 

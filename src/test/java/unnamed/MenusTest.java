@@ -11,7 +11,6 @@ import javax.microedition.media.Player;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.microemu.device.impl.ButtonName;
 
 import app.core.AppManager;
 import player.MidiPlayer;
@@ -37,7 +36,7 @@ public class MenusTest {
 	@Test
 	public void optionsOrKey23OpenMainMenuAndCancelReturns() {
 		showSplash();
-		softKey(ButtonName.SOFT2);
+		softKey(midlet.optionsCommand);
 		waitFor(midlet.mainMenu);
 		command(midlet.cancelCommand, midlet.mainMenu);
 		waitFor(midlet.splashScreen);

@@ -10,7 +10,6 @@ import javax.microedition.media.Player;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.microemu.device.impl.ButtonName;
 
 /** A game played as a player plays it: rolls, pause, the game menu, the high score. */
 public class PlayTest {
@@ -97,15 +96,15 @@ public class PlayTest {
 	@Test
 	public void optionsPausesTheGameAndResumeGoesOn() {
 		newGame();
-		softKey(ButtonName.SOFT2);
+		softKey(midlet.optionsCommand);
 		waitFor(midlet.gameMenu);
 		command(midlet.cancelCommand, midlet.gameMenu);
 		waitFor(midlet.gameCanvas);
 		assertTrue(midlet.gameCanvas.paused);
 		waitUntil(() -> shows(0xFFFF00, 50, 90, 76, 14)); // PAUSE
-		softKey(ButtonName.SOFT2);
+		softKey(midlet.resumeCommand);
 		waitUntil(() -> !midlet.gameCanvas.paused);
-		softKey(ButtonName.SOFT2);
+		softKey(midlet.optionsCommand);
 		waitFor(midlet.gameMenu);
 	}
 
