@@ -58,6 +58,7 @@ public class BallClose extends Sprite.Actor {
             for(int i = 0; i < BowlingCanvas.pins.length; i++)
                  if (BowlingCanvas.pins[i].getState() <= 1)
                      BowlingCanvas.pinsKnocked++;
+            BowlingCanvas.spareShown = false;
             // The frame score so far is subtracted so that only this roll's pins remain. For
             // example, 9 pins down after a first roll of 7 gives 2.
             if (!((BowlingCanvas.frameScores[18] == 10 &&
@@ -74,7 +75,8 @@ public class BallClose extends Sprite.Actor {
                 } else if (BowlingCanvas.game.getCompletedFrames() == BowlingCanvas.lastRollCount) {
                     BowlingCanvas.pinsKnocked -= BowlingCanvas.game.getFrameScore(BowlingCanvas.game.getCompletedFrames() +
                      1);
-                    if (BowlingCanvas.pinsKnocked + BowlingCanvas.game.getFrameScore(BowlingCanvas.game.getCompletedFrames() + 1) == 10)
+                    if (BowlingCanvas.pinsKnocked + BowlingCanvas.game.getFrameScore(BowlingCanvas.game.getCompletedFrames() + 1) == 10
+                     && BowlingCanvas.pinsKnocked != 10)
                         BowlingCanvas.spareShown = true;
                     else
                         BowlingCanvas.spareShown = false;
@@ -82,7 +84,6 @@ public class BallClose extends Sprite.Actor {
             }
             BowlingCanvas.game.addRoll(BowlingCanvas.pinsKnocked);
             BowlingCanvas.strikeShown = false;
-            BowlingCanvas.spareShown = false;
             // Ten pins on one roll is a strike if the frame just completed carries mark 2, and
             // otherwise a spare.
             if (BowlingCanvas.pinsKnocked == 10) {

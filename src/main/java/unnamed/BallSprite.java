@@ -105,7 +105,7 @@ public class BallSprite extends MovingSprite {
         if (bounce == 1)
             x = -(y-107)*52/64 - width;
         else if (bounce == 2)
-            x = (y+52)*52/64; 
+            x = (y+50)*52/64; 
         
         if (ney < 52 || ney > areaY + areaHeight - height) {
             ney = Math.max(areaY, Math.min(ney, areaY + areaHeight - height));

@@ -183,7 +183,7 @@ LoadingCanvas.offscreenGraphics.setClip(0, 0, this.getWidth(), this.getHeight())
             ;
           // If we hit a spare, draw the slash
           else if ((count % 2 == 1 && frameScores[count] + frameScores[count - 1] == 10 && frameScores[count - 1] != 10) ||
-                   (count == 20 && frameScores[count] + frameScores[count - 1] == 10 && frameScores[count - 1] != 10))
+                   (count == 20 && frameScores[count] + frameScores[count - 1] == 10 && frameScores[count - 1] != 10 && frameScores[18] == 10))
             TextRenderer.drawText(LoadingCanvas.offscreenGraphics, "/", 5 + count * 8, 5, 2,
                                   0);
           //Check for the strike-value

@@ -80,8 +80,8 @@ public class CollisionSpriteList extends SpriteList {
                                         else
                                             ms2.setVelocity(0, ms1.getDy());
                     if(!ms2.isAnimating()) {
+                        ms2.resetFrame();
                     }
-                    ms2.resetFrame();
                     // State 1 marks the pin as knocked, which makes updateSprites spawn its
                     // animation.
                     ms2.setState(1);          

@@ -149,15 +149,16 @@ public class GameCanvas
 					if(LoadingCanvas.backImage!=null)
 					LoadingCanvas.offscreenGraphics.drawImage(LoadingCanvas.backImage,halfWidth,0,Graphics.TOP|Graphics.HCENTER);
 				
-				//Make sounds
+				//Make sounds, on the first paint of this screen only
+					if(thread==null) {
 					MainMidlet.soundSelect.play();
 					MainMidlet.soundBall.play();
 					
 					// closes the application after a short delay
 					thread=new Thread(this);
-					// run() sleeps 2000 ms and then destroys the application. A new thread starts
-					// on every paint of this screen.
+					// run() sleeps 2000 ms and then destroys the application.
 					thread.start();
+					}
 
 			if(LoadingCanvas.backImage!=null)
 			LoadingCanvas.offscreenGraphics.drawImage(LoadingCanvas.backImage,halfWidth,0,Graphics.TOP|Graphics.HCENTER);

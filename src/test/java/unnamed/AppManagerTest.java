@@ -57,7 +57,7 @@ public class AppManagerTest {
 	}
 
 	@Test
-	public void popScreenShowsAnAlertOverTheScreenBelow() {
+	public void popScreenShowsAnAlertOverTheScreenBelowThenScreensShowAtOnce() {
 		Form below = new Form("below");
 		Alert alert = new Alert("alert");
 		alert.setTimeout(500);
@@ -69,7 +69,6 @@ public class AppManagerTest {
 		AppManager.popScreen();
 		waitFor(alert);
 		waitFor(below); // once the alert times out
-		AppManager.reset();
 		AppManager.setScreen(midlet.display, midlet.splashScreen);
 		waitFor(midlet.splashScreen);
 	}

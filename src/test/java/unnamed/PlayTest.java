@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Host.*;
@@ -164,17 +165,19 @@ public class PlayTest {
 	}
 
 	@Test
-	public void aRollCountsOnlyItsOwnPinsAndTenIsAStrike() {
+	public void aRollCountsOnlyItsOwnPinsASpareAndAStrikeShow() {
 		newGame();
 		command(midlet.optionsCommand, midlet.gameCanvas); // the open menu pauses the game
 		waitFor(midlet.gameMenu);
 		BowlingCanvas.game.addRoll(7);
 		BowlingCanvas.startRound(false);
-		for (int p = 0; p < 9; p++)
+		for (int p = 0; p < 10; p++)
 			BowlingCanvas.pins[p].setState(1);
 		BowlingCanvas.ball.setPosition(80, -40); // the ball has left the lane: the roll ends
 		BowlingCanvas.ball.update();
-		assertEquals(2, BowlingCanvas.game.getRolls()[1]);
+		assertEquals(3, BowlingCanvas.game.getRolls()[1]);
+		assertTrue(BowlingCanvas.spareShown);
+		assertEquals(Player.STARTED, MainMidlet.soundSpare.player.getState());
 
 		for (int p = 0; p < 10; p++)
 			BowlingCanvas.pins[p].setState(1);
@@ -182,6 +185,7 @@ public class PlayTest {
 		BowlingCanvas.ball.update();
 		assertEquals(10, BowlingCanvas.game.getRolls()[2]);
 		assertTrue(BowlingCanvas.strikeShown);
+		assertFalse(BowlingCanvas.spareShown);
 		assertEquals(Player.STARTED, MainMidlet.soundStrike.player.getState());
 	}
 }

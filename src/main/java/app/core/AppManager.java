@@ -78,7 +78,8 @@ public class AppManager {
 	}	
 
 	/**
-	 * depth goes down by one on every call, even when the stack was empty and nothing was shown.
+	 * depth goes down by one on every call, even when the stack was empty and nothing was shown,
+	 * and is back at 0 once a call has shown the last stacked screen.
 	 */
 	public static void popScreen() {
 
@@ -101,7 +102,10 @@ public class AppManager {
 				display.setCurrent(currentScreen);
 			}			
 		}
-		depth--;
+		if (currentScreen != null && screenStack.empty())
+			depth = 0;
+		else
+			depth--;
 	}
 
 	/**
