@@ -404,7 +404,7 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
           {
 
             gameOver = true;
-            MainMidlet.soundBall.play(1);
+            MainMidlet.soundGameOver.play(1);
           }
         else
           {
@@ -551,7 +551,7 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
               // keeps swing at 0.
               paddle.setVelocity(swing, -((power / 10) + 5));
               aiming = true;
-              MainMidlet.soundGutter.play(1);
+              MainMidlet.soundBowl.play(1);
             }
         }
   }

@@ -151,8 +151,8 @@ public class GameCanvas
 				
 				//Make sounds, on the first paint of this screen only
 					if(thread==null) {
-					MainMidlet.soundSelect.play();
-					MainMidlet.soundBall.play();
+					MainMidlet.soundIntro.play();
+					MainMidlet.soundGameOver.play();
 					
 					// closes the application after a short delay
 					thread=new Thread(this);

@@ -55,7 +55,7 @@ if (offscreenGraphics == null) {
                               2);
     }
   else {
-  MainMidlet.soundSelect.play(1);
+  MainMidlet.soundIntro.play(1);
       offscreenGraphics.setColor(255, 255, 255);
       offscreenGraphics.fillRect(0, 0, (halfWidth * 2), (halfHeight * 2));
       if (logoImage != null) {
@@ -130,17 +130,17 @@ public void run(){
  			midlet.stateCanvas.setCommandListener(this.midlet);
         
         
-        MainMidlet.soundSelect = new MidiPlayer("/Introduction.mid", "audio/midi");
-      MainMidlet.soundSelect.setVolume(255);
+        MainMidlet.soundIntro = new MidiPlayer("/Introduction.mid", "audio/midi");
+      MainMidlet.soundIntro.setVolume(255);
 
-      MainMidlet.soundBall = new MidiPlayer("/GameOver.mid", "audio/midi");
-      MainMidlet.soundBall.setVolume(255);
+      MainMidlet.soundGameOver = new MidiPlayer("/GameOver.mid", "audio/midi");
+      MainMidlet.soundGameOver.setVolume(255);
 
       MainMidlet.soundPinHit = new MidiPlayer("/Hit.mid", "audio/midi");
       MainMidlet.soundPinHit.setVolume(255);
 
-    MainMidlet.soundGutter = new MidiPlayer("/Bowl.mid", "audio/midi");
-    MainMidlet.soundGutter.setVolume(255);
+    MainMidlet.soundBowl = new MidiPlayer("/Bowl.mid", "audio/midi");
+    MainMidlet.soundBowl.setVolume(255);
 
       MainMidlet.soundSpare = new MidiPlayer("/Spare.mid", "audio/midi");
       MainMidlet.soundSpare.setVolume(255);

@@ -48,7 +48,7 @@ public class MainMidlet extends MIDlet implements CommandListener {
     public Form scoreForm;
     public TextField nameField;
     
-    public static MidiPlayer soundSelect, soundBall, soundPinHit, soundGutter,
+    public static MidiPlayer soundIntro, soundGameOver, soundPinHit, soundBowl,
      soundSpare, soundStrike;
         
     private boolean initialized;
@@ -213,8 +213,8 @@ public class MainMidlet extends MIDlet implements CommandListener {
                     AppManager.setScreen(display, stateCanvas);
                 } else if (mainMenu.getSelectedIndex() == 2) {
                     //Sound On/Off
-                    soundSelect.stop(); soundBall.stop(); soundPinHit.stop();
-                    soundGutter.stop(); soundStrike.stop(); soundSpare.stop();
+                    soundIntro.stop(); soundGameOver.stop(); soundPinHit.stop();
+                    soundBowl.stop(); soundStrike.stop(); soundSpare.stop();
                     AppManager.setScreen(display, splashScreen);
 				} else {
                     //Showing the exit screen after "Exit" on the main menu
@@ -236,8 +236,8 @@ public class MainMidlet extends MIDlet implements CommandListener {
 				} else if (gameMenu.getSelectedIndex() == 1) {
 					//Turning sounds ON/OFF...
 					//Going back to the game screen
-                    soundSelect.stop(); soundBall.stop(); soundPinHit.stop();
-                    soundGutter.stop(); soundStrike.stop(); soundSpare.stop();
+                    soundIntro.stop(); soundGameOver.stop(); soundPinHit.stop();
+                    soundBowl.stop(); soundStrike.stop(); soundSpare.stop();
                     AppManager.setScreen(display, gameCanvas);
 				} else if (gameMenu.getSelectedIndex() == 2) {
                     //Showing the score table (score board)

@@ -56,7 +56,7 @@ public class SplashCanvas extends Canvas implements Runnable {
 
 		} else {
 
-			MainMidlet.soundSelect.play(1);
+			MainMidlet.soundIntro.play(1);
 			
 			bufferGraphics.setColor(255, 255, 255);
 			bufferGraphics.fillRect(0, 0, halfWidth * 2, halfHeight * 2);
@@ -117,14 +117,14 @@ public class SplashCanvas extends Canvas implements Runnable {
 
 		midlet.stateCanvas = new GameCanvas(midlet);
 
-		MainMidlet.soundSelect = new MidiPlayer("/Introduction.mid", "audio/midi");
-		MainMidlet.soundSelect.setVolume(255);
+		MainMidlet.soundIntro = new MidiPlayer("/Introduction.mid", "audio/midi");
+		MainMidlet.soundIntro.setVolume(255);
 
-		MainMidlet.soundBall = new MidiPlayer("/GameOver.mid", "audio/midi");
-		MainMidlet.soundBall.setVolume(255);
+		MainMidlet.soundGameOver = new MidiPlayer("/GameOver.mid", "audio/midi");
+		MainMidlet.soundGameOver.setVolume(255);
 		
-		MainMidlet.soundGutter = new MidiPlayer("/Bowl.wav", "audio/x-wav");
-		MainMidlet.soundGutter.setVolume( 50);
+		MainMidlet.soundBowl = new MidiPlayer("/Bowl.wav", "audio/x-wav");
+		MainMidlet.soundBowl.setVolume( 50);
 
 
 		try {
@@ -133,7 +133,7 @@ public class SplashCanvas extends Canvas implements Runnable {
 		}
 
 
-		// Set only after the players exist, since the state 1 paint calls play on highScores.
+		// Set only after the players exist, since the state 1 paint plays soundIntro.
 		state = 1;
 		repaint();
 		serviceRepaints();

@@ -21,7 +21,7 @@ public class ExitTest {
 		waitFor(midlet.stateCanvas);
 		assertEquals(2, midlet.stateCanvas.screen);
 		waitUntil(() -> shows(0xFFFFFF, 30, 63, 116, 12)); // Thanks for playing
-		assertEquals(Player.STARTED, MainMidlet.soundBall.player.getState());
+		assertEquals(Player.STARTED, MainMidlet.soundGameOver.player.getState());
 		waitUntil(() -> MIDletBridge.getCurrentMIDlet() != midlet);
 		assertTrue(AppManager.destroyed);
 	}

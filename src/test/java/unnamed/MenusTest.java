@@ -29,7 +29,7 @@ public class MenusTest {
 		assertNotNull(midlet.gameCanvas);
 		assertNotNull(midlet.stateCanvas);
 		waitUntil(() -> pixel(88, 40) == 0xFF8C00); // the main logo
-		assertEquals(Player.STARTED, MainMidlet.soundSelect.player.getState());
+		assertEquals(Player.STARTED, MainMidlet.soundIntro.player.getState());
 	}
 
 	@Test
@@ -69,8 +69,8 @@ public class MenusTest {
 
 	@Test
 	public void soundOnOffTurnsAllSixOffThenOnAgain() {
-		MidiPlayer[] sounds = { MainMidlet.soundSelect, MainMidlet.soundBall, MainMidlet.soundPinHit,
-				MainMidlet.soundGutter, MainMidlet.soundSpare, MainMidlet.soundStrike };
+		MidiPlayer[] sounds = { MainMidlet.soundIntro, MainMidlet.soundGameOver, MainMidlet.soundPinHit,
+				MainMidlet.soundBowl, MainMidlet.soundSpare, MainMidlet.soundStrike };
 		mainMenu(2);
 		waitFor(midlet.splashScreen);
 		for (MidiPlayer sound : sounds) {
