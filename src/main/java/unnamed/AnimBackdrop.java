@@ -9,8 +9,8 @@ public class AnimBackdrop extends Sprite.Actor {
 	
 	public AnimBackdrop() {
 	}
-	public AnimBackdrop(int x, int y, int w, int h, int t) {
-		super(image, 0, 1, 1, t, x, y, 0, 0, 40, w, h, 3);
+	public AnimBackdrop(int x, int y, int boundsWidth, int boundsHeight, int life) {
+		super(image, 0, 1, 1, life, x, y, 0, 0, 40, boundsWidth, boundsHeight, 3);
 	}
 	
 	public static void loadImage() throws IOException {

@@ -10,9 +10,9 @@ public class AnimatedBowl
 {
 	public static Image image;
 	public AnimatedBowl(){}
-	public AnimatedBowl(int turn,int motion,int x,int y,int speedX,int speedY,int time,int imageGroup)
+	public AnimatedBowl(int x,int y,int boundsWidth,int boundsHeight,int life,int dx,int dy,int frame)
 	{
-		super(image,imageGroup,1,3,speedX,turn,motion,speedY,time,45,x,y,3);
+		super(image,frame,1,3,life,x,y,dx,dy,45,boundsWidth,boundsHeight,3);
 	}
 	public static void loadImage() throws IOException
 	{
@@ -39,22 +39,19 @@ public class AnimatedBowl
 				if(frame%2==0)
 					frame++;
 			}
-		int a0 = x;
-		int b0 = y;
-
-		a0+=dx;
-		b0+=dy;
+		int nextX = x+dx;
+		int nextY = y+dy;
 
 		// remove the sprite once it is completely outside its bounds
 		if(mode==3 )
 		{
-			if((a0+width<boundsX) || (a0>boundsX + boundsWidth) || (b0+height<boundsY) || (b0>boundsY + boundsHeight))
+			if((nextX+width<boundsX) || (nextX>boundsX + boundsWidth) || (nextY+height<boundsY) || (nextY>boundsY + boundsHeight))
 			{
 				result |= 1;
 				return result;
 			}
 		}
-		setPosition(a0,b0);
+		setPosition(nextX,nextY);
 		return result;
 	}
 	public void paint(Graphics g)

@@ -9,8 +9,8 @@ public class Ball extends Sprite.Actor {
 	
 	public Ball() {
 	}
-	public Ball(int x, int y, int w, int h, int t) {
-		super(image, 0, 1, 0, t, x, y, 0, 0, 30, w, h, 0);
+	public Ball(int x, int y, int boundsWidth, int boundsHeight, int life) {
+		super(image, 0, 1, 0, life, x, y, 0, 0, 30, boundsWidth, boundsHeight, 0);
 	}
 	
 	public static void loadImage() throws IOException {

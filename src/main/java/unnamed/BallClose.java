@@ -9,8 +9,8 @@ public class BallClose extends Sprite.Actor {
         
 	public BallClose() {
 	}
-	public BallClose(int x, int y, int w, int h, int t) {
-		super(image, 0, 1, 1, t, x, y, 0, 0, 60, w, h, 3);
+	public BallClose(int x, int y, int boundsWidth, int boundsHeight, int life) {
+		super(image, 0, 1, 1, life, x, y, 0, 0, 60, boundsWidth, boundsHeight, 3);
 	}
 	
 	public static void loadImage() throws IOException {
@@ -61,18 +61,18 @@ public class BallClose extends Sprite.Actor {
             BowlingCanvas.spareShown = false;
             // The frame score so far is subtracted so that only this roll's pins remain. For
             // example, 9 pins down after a first roll of 7 gives 2.
-            if (!((BowlingCanvas.frameScores[18] == 10 &&
-               BowlingCanvas.frameScores[19] == 99) ||
-               (BowlingCanvas.frameScores[19] == 10 &&
-               BowlingCanvas.frameScores[20] == 99) ||
-               (BowlingCanvas.frameScores[18] + BowlingCanvas.frameScores[19] == 10 &&
-               BowlingCanvas.frameScores[20] == 99))
+            if (!((BowlingCanvas.rollSlots[18] == 10 &&
+               BowlingCanvas.rollSlots[19] == 99) ||
+               (BowlingCanvas.rollSlots[19] == 10 &&
+               BowlingCanvas.rollSlots[20] == 99) ||
+               (BowlingCanvas.rollSlots[18] + BowlingCanvas.rollSlots[19] == 10 &&
+               BowlingCanvas.rollSlots[20] == 99))
             ) {
-                if (BowlingCanvas.frameScores[18] == 10 &&
-                   BowlingCanvas.frameScores[19] != 99) {
+                if (BowlingCanvas.rollSlots[18] == 10 &&
+                   BowlingCanvas.rollSlots[19] != 99) {
                     BowlingCanvas.pinsKnocked -= BowlingCanvas.game.getFrameScore(BowlingCanvas.game.getCompletedFrames() +
                      1) - 10;
-                } else if (BowlingCanvas.game.getCompletedFrames() == BowlingCanvas.lastRollCount) {
+                } else if (BowlingCanvas.game.getCompletedFrames() == BowlingCanvas.lastCompletedFrames) {
                     BowlingCanvas.pinsKnocked -= BowlingCanvas.game.getFrameScore(BowlingCanvas.game.getCompletedFrames() +
                      1);
                     if (BowlingCanvas.pinsKnocked + BowlingCanvas.game.getFrameScore(BowlingCanvas.game.getCompletedFrames() + 1) == 10

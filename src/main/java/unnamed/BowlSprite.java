@@ -9,9 +9,9 @@ public class BowlSprite
 {
 	public static Image bowlsImage;
 	public BowlSprite(){}
-	public BowlSprite(int left,int top,int speedX,int speedY,int time)
+	public BowlSprite(int x,int y,int boundsWidth,int boundsHeight,int life)
 	{
-		super(bowlsImage,0,1,0,time,left,top,0,0,50,speedX,speedY,3);
+		super(bowlsImage,0,1,0,life,x,y,0,0,50,boundsWidth,boundsHeight,3);
 		setState(2);
 	}
 	public static void loadImage() throws IOException
@@ -27,20 +27,20 @@ public class BowlSprite
 				result |= 1;	// sprite is to be removed
 				return result;
 			}
-			boolean isAnimCollided = false;
+			boolean moving = false;
 			// Pins move only during a transition. While the current frame still scores zero they
 			// move for their whole life; otherwise they move only while life is above 1.
 			if(BowlingCanvas.game.getFrameScore(BowlingCanvas.game.getCompletedFrames()+1)==0)
 			{
 				if(BowlingCanvas.inTransition)
-					isAnimCollided = true;
+					moving = true;
 			}
 			else
 			{
 				if(BowlingCanvas.inTransition && life>1)
-					isAnimCollided = true;
+					moving = true;
 			}
-			if(isAnimCollided)
+			if(moving)
 			{
 				if(intersects(BowlingCanvas.ball.getX(),
 					BowlingCanvas.ball.getY(),
@@ -81,11 +81,7 @@ public class BowlSprite
 							setVelocity(0,BowlingCanvas.ball.getDy());
 					}
 				}
-				int a0 = x;
-				int b0 = y;
-				a0+=dx;
-				b0+=dy;
-				setPosition(a0,b0);
+				setPosition(x+dx,y+dy);
 				return result;
 			}
 			// Outside a hit window the pin stops where it is.

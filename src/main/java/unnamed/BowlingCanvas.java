@@ -45,12 +45,12 @@ public class BowlingCanvas extends Canvas
   public static boolean spareShown = false, strikeShown = false, visible = true;
 public static boolean redrawLanes=true;
   public int meterSpeed = 0;
-  public static int frameScores[];
+  public static int rollSlots[];
 
   public static BowlingGame game;
-  public static Ball paddle;
+  public static Ball aimBall;
   public static SpinnerSprite spinner;
-  public static int aimStage = 0, power = 0, aimStartX = 0, spinnerOffset = 0, lastRollCount = 0,
+  public static int aimStage = 0, power = 0, aimStartX = 0, spinnerOffset = 0, lastCompletedFrames = 0,
       pinsKnocked = 0,messageTimer=10;
   public boolean aiming = true, reportPending = true;
 
@@ -152,75 +152,75 @@ LoadingCanvas.offscreenGraphics.setClip(0, 0, this.getWidth(), this.getHeight())
     if(redrawLanes){
     TextRenderer.setColor(0,255,255);
     {
-      int scoreCount = 0, frameCount = 0;
-      int rollScore[] = game.getRolls();
+      int slot = 0, total = 0;
+      int rolls[] = game.getRolls();
       int rollCount = game.getRollCount();
-      int scores[] = game.getFrameMarks();
+      int marks[] = game.getFrameMarks();
       try {
         for (int i = 0; i < rollCount; i++) {
           // Rolls are mapped into 21 slots: two per frame for frames 1 to 9, three for the 10th.
           // When the frame mark is 2, a 10 before slot 18 skips one slot so the next roll starts
           // the next frame. Example: rolls 10, 3, 4 fill slots 1, 2, 3, and slot 0 stays 99.
-          if (rollScore[i] == 10 && scoreCount < 18 && scores[scoreCount/2] == 2) {
-            scoreCount++;
-            frameScores[scoreCount] = rollScore[i];
+          if (rolls[i] == 10 && slot < 18 && marks[slot/2] == 2) {
+            slot++;
+            rollSlots[slot] = rolls[i];
           } else {
-            frameScores[scoreCount] = rollScore[i];
+            rollSlots[slot] = rolls[i];
           }
           // Any exception, such as an index past slot 20, ends the fill and keeps what was already
           // written.
-          scoreCount++;
+          slot++;
         }
       } catch (Exception ex) {
       }
       int count;
       // Slot n is drawn at x = 6 + n * 8, with the slash one pixel left of that. Slot 20 lands at
       // x 166.
-      for (count = 0; count < frameScores.length; count++)
+      for (count = 0; count < rollSlots.length; count++)
         {
           // If nothings been scored here, don't draw.
-          if (frameScores[count] == 99)
+          if (rollSlots[count] == 99)
             ;
           // If we hit a spare, draw the slash
-          else if ((count % 2 == 1 && frameScores[count] + frameScores[count - 1] == 10 && frameScores[count - 1] != 10) ||
-                   (count == 20 && frameScores[count] + frameScores[count - 1] == 10 && frameScores[count - 1] != 10 && frameScores[18] == 10))
+          else if ((count % 2 == 1 && rollSlots[count] + rollSlots[count - 1] == 10 && rollSlots[count - 1] != 10) ||
+                   (count == 20 && rollSlots[count] + rollSlots[count - 1] == 10 && rollSlots[count - 1] != 10 && rollSlots[18] == 10))
             TextRenderer.drawText(LoadingCanvas.offscreenGraphics, "/", 5 + count * 8, 5, 2,
                                   0);
           //Check for the strike-value
-          else if (frameScores[count] == 10)
+          else if (rollSlots[count] == 10)
             TextRenderer.drawText(LoadingCanvas.offscreenGraphics, "X", 6 + count * 8, 5, 2,
                                   0);
           // If we hit a 0, this is a miss frame
-          else if (frameScores[count] == 0)
+          else if (rollSlots[count] == 0)
             TextRenderer.drawText(LoadingCanvas.offscreenGraphics, "-", 6 + count * 8, 5, 2,
                                   0);
           // If we're on the first roll, then just draw the score
           else if (count % 2 == 0)
-            TextRenderer.drawText(LoadingCanvas.offscreenGraphics, String.valueOf(frameScores[count]), 6 + count * 8, 5, 2,
+            TextRenderer.drawText(LoadingCanvas.offscreenGraphics, String.valueOf(rollSlots[count]), 6 + count * 8, 5, 2,
                                   0);
           // If we're on the second roll, and this isn't the 10th frame or beyond
-          else if (count % 2 == 1 && count <= 18 && frameScores[count - 1] == 10)
+          else if (count % 2 == 1 && count <= 18 && rollSlots[count - 1] == 10)
             TextRenderer.drawText(LoadingCanvas.offscreenGraphics, "-", 6 + count * 8, 5, 2,
                                   0);
 
           else
-            TextRenderer.drawText(LoadingCanvas.offscreenGraphics, String.valueOf(frameScores[count]), 6 + count * 8, 5, 2,
+            TextRenderer.drawText(LoadingCanvas.offscreenGraphics, String.valueOf(rollSlots[count]), 6 + count * 8, 5, 2,
                                   0);
         }
-      frameCount = 0;
+      total = 0;
       // Running total over the scored frames. Frames 1 to 9 are placed every 16 px from x 12, and
       // the 10th is fixed at x 160.
       for (int i = 0; i < game.getScoredFrames(); i++)
         {
 
-          frameCount += game.getFrameScore(i + 1);
-          TextRenderer.drawText(LoadingCanvas.offscreenGraphics, String.valueOf(frameCount), (i < 9) ? 12 + (i * 16) : 160, 16, 2,
+          total += game.getFrameScore(i + 1);
+          TextRenderer.drawText(LoadingCanvas.offscreenGraphics, String.valueOf(total), (i < 9) ? 12 + (i * 16) : 160, 16, 2,
                                 1);
         }
 
       // Once written, this region is kept by the clip at the top of paint() until redrawLanes is
       // set again.
-      score = frameCount;
+      score = total;
       redrawLanes=false;
     }
     }
@@ -250,8 +250,8 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
       {
         LoadingCanvas.offscreenGraphics.setColor(0, 255, 255);
         LoadingCanvas.offscreenGraphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
-        LoadingCanvas.offscreenGraphics.drawString("<", paddle.getX() - 8, paddle.getY() - 2, Graphics.TOP | Graphics.HCENTER);
-        LoadingCanvas.offscreenGraphics.drawString(">", paddle.getX() + paddle.getWidth() + 9, paddle.getY() - 2, Graphics.TOP | Graphics.HCENTER);
+        LoadingCanvas.offscreenGraphics.drawString("<", aimBall.getX() - 8, aimBall.getY() - 2, Graphics.TOP | Graphics.HCENTER);
+        LoadingCanvas.offscreenGraphics.drawString(">", aimBall.getX() + aimBall.getWidth() + 9, aimBall.getY() - 2, Graphics.TOP | Graphics.HCENTER);
       }
     // Setting messageTimer below 10 shows the message for that many paints. Each paint counts it
     // back up to 10.
@@ -379,19 +379,19 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
         lane.hide();
         aimStage = 0;
         {
-          int scoreCount = 0;
-          int rollScore[] = game.getRolls();
+          int slot = 0;
+          int rolls[] = game.getRolls();
           int rollCount = game.getRollCount();
-          int scores[] = game.getFrameMarks();
+          int marks[] = game.getFrameMarks();
           try {
             for (int i = 0; i < rollCount; i++) {
-              if (rollScore[i] == 10 && scoreCount < 18 && scores[scoreCount/2] == 2) {
-                scoreCount++;
-                frameScores[scoreCount] = rollScore[i];
+              if (rolls[i] == 10 && slot < 18 && marks[slot/2] == 2) {
+                slot++;
+                rollSlots[slot] = rolls[i];
               } else {
-                frameScores[scoreCount] = rollScore[i];
+                rollSlots[slot] = rolls[i];
               }
-              scoreCount++;
+              slot++;
             }
           } catch (Exception ex) {
           }
@@ -408,46 +408,45 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
           }
         else
           {
-            // lastRollCount holds the completed-frame count. Each new frame sets every pin to
-            // state 2.
-            if (game.getCompletedFrames() != lastRollCount)
+            // Each new frame sets every pin to state 2.
+            if (game.getCompletedFrames() != lastCompletedFrames)
               {
                 for (int p = 0; p < pins.length; ++p)
                   {
                     pins[p].setState(2);
                   }
 
-                lastRollCount = game.getCompletedFrames();
+                lastCompletedFrames = game.getCompletedFrames();
               }
             // in the 10th frame, also reset the pins after a strike or spare
-            if (game.getCompletedFrames() == 9 && frameScores[18] == 10 && frameScores[19] == 99)
+            if (game.getCompletedFrames() == 9 && rollSlots[18] == 10 && rollSlots[19] == 99)
               {
                 for (int p = 0; p < pins.length; ++p)
                   {
                     pins[p].setState(2);
                   }
 
-                lastRollCount = game.getCompletedFrames();
+                lastCompletedFrames = game.getCompletedFrames();
               }
             // 10th frame: a spare in slots 18 and 19 re-racks before the third roll.
-            if (game.getCompletedFrames() == 9 && frameScores[18] + frameScores[19] == 10 && frameScores[20] == 99)
+            if (game.getCompletedFrames() == 9 && rollSlots[18] + rollSlots[19] == 10 && rollSlots[20] == 99)
               {
                 for (int p = 0; p < pins.length; ++p)
                   {
                     pins[p].setState(2);
                   }
 
-                lastRollCount = game.getCompletedFrames();
+                lastCompletedFrames = game.getCompletedFrames();
               }
             // 10th frame: a strike in slot 19 also re-racks before the third roll.
-            if (game.getCompletedFrames() == 9 && frameScores[19] == 10 && frameScores[20] == 99)
+            if (game.getCompletedFrames() == 9 && rollSlots[19] == 10 && rollSlots[20] == 99)
               {
                 for (int p = 0; p < pins.length; ++p)
                   {
                     pins[p].setState(2);
                   }
 
-                lastRollCount = game.getCompletedFrames();
+                lastCompletedFrames = game.getCompletedFrames();
               }
           }
       }
@@ -479,12 +478,12 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
     if (!gameOver && !inTransition && aimStage < 3)
       if (key == LEFT && aimStage == 0)
         {
-          paddle.setVelocity(-4, 0);
+          aimBall.setVelocity(-4, 0);
 
         }
       else if (key == RIGHT && aimStage == 0)
         {
-          paddle.setVelocity(4, 0);
+          aimBall.setVelocity(4, 0);
         }
       else if (key == FIRE)
         {
@@ -492,13 +491,13 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
             spinner.setPosition(53, (height - 10));
 
           power = 0;
-          aimStartX = paddle.getX() - paddle.getWidth() / 2;
+          aimStartX = aimBall.getX() - aimBall.getWidth() / 2;
 }
           aimStage++;
 
           if (aimStage == 1)
             {
-              paddle.setVelocity(0, 0);
+              aimBall.setVelocity(0, 0);
               spinner.setVelocity(2, 0);
             }
           else if (aimStage == 2)
@@ -516,31 +515,31 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
               // avoids dividing by zero at power 0.
               int swing = 0;
 
-              if ((paddle.getX() + paddle.getWidth() / 2) < width / 5)
+              if ((aimBall.getX() + aimBall.getWidth() / 2) < width / 5)
                 {
                   swing = 5 - (50 / (power + 1));
                   if (swing < 2)
                     swing = 2;
 
                 }
-              else if (((paddle.getX() + paddle.getWidth() / 2)) < ((width * 2) / 5))
+              else if (((aimBall.getX() + aimBall.getWidth() / 2)) < ((width * 2) / 5))
                 {
                   swing = 2 - (50 / (power + 1));
                   if (swing < 1)
                     swing = 1;
                 }
-              else if (((paddle.getX() + paddle.getWidth() / 2)) < ((width * 3) / 5))
+              else if (((aimBall.getX() + aimBall.getWidth() / 2)) < ((width * 3) / 5))
                 {
                   swing = 0;
                 }
-              else if (((paddle.getX() + paddle.getWidth() / 2)) < ((width * 4) / 5))
+              else if (((aimBall.getX() + aimBall.getWidth() / 2)) < ((width * 4) / 5))
                 {
                   swing = 2 - (50 / (power + 1));
                   if (swing < 1)
                     swing = 1;
                   swing = -swing;
                 }
-              else if (((paddle.getX() + paddle.getWidth() / 2)) < width)
+              else if (((aimBall.getX() + aimBall.getWidth() / 2)) < width)
                 {
                   swing = 5 - (50 / (power + 1));
                   if (swing < 2)
@@ -549,7 +548,7 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
                 }
               // Upward speed runs from 5 at power 0 to 10 at power 50. A centre at or past width
               // keeps swing at 0.
-              paddle.setVelocity(swing, -((power / 10) + 5));
+              aimBall.setVelocity(swing, -((power / 10) + 5));
               aiming = true;
               MainMidlet.soundBowl.play(1);
             }
@@ -563,11 +562,11 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
     if (!gameOver)
       if (key == LEFT && aimStage == 0)
         {
-          paddle.setVelocity(0, 0);
+          aimBall.setVelocity(0, 0);
         }
       else if (key == RIGHT && aimStage == 0)
         {
-          paddle.setVelocity(0, 0);
+          aimBall.setVelocity(0, 0);
         }
   }
 
@@ -590,7 +589,7 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
     inTransition = false;
     aimStartX = 0;
     spinnerOffset = 0;
-    lastRollCount = 0;
+    lastCompletedFrames = 0;
     messageTimer=10;
     spareShown = false;
     strikeShown = false;
@@ -625,12 +624,12 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
     System.gc();
     // 99 marks an unrolled slot. paint() and startRound() both test for it, so this array must
     // exist before startRound(false) below.
-    frameScores = new int[]
+    rollSlots = new int[]
                  {
       99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99
     };
-    paddle = new Ball(width / 2 - Ball.image.getWidth() / 20, height - 34, width, height, 10);
-    sprites.insertSorted(paddle);
+    aimBall = new Ball(width / 2 - Ball.image.getWidth() / 20, height - 34, width, height, 10);
+    sprites.insertSorted(aimBall);
     spinner = new SpinnerSprite(53, (height - 10), 26, height, 1);
     sprites.insertSorted(spinner);
     ball = new BallClose(width / 2 - BallClose.image.getWidth() / 4, height - 20, width, height, 2);

@@ -16,11 +16,11 @@ public class SpinnerSprite extends Sprite.Actor
   {
   }
 
-  public SpinnerSprite(int x, int y, int xintervel, int yintervel, int interval)
+  public SpinnerSprite(int x, int y, int boundsWidth, int boundsHeight, int life)
   {
 
     // create the sprite
-    super(spinImage, 0, 1, 0, interval, x, y, 0, 0, 30, xintervel, yintervel,
+    super(spinImage, 0, 1, 0, life, x, y, 0, 0, 30, boundsWidth, boundsHeight,
           2);
     // left edge of the bounce area
     super.boundsX = 42;

@@ -26,11 +26,11 @@ public class SpriteManager extends SpriteList {
          */
         public boolean pushSprite(int instigator, int victim) {
             Sprite.Actor hitter = (Sprite.Actor)elementAt(instigator);
-            Sprite.Actor victim_ = (Sprite.Actor)elementAt(victim);
+            Sprite.Actor target = (Sprite.Actor)elementAt(victim);
 
-            if(victim_.getDy() == 0) { // pin not moving yet
+            if(target.getDy() == 0) { // pin not moving yet
                 int xIntersect;
-                xIntersect = victim_.getX() + victim_.getWidth()/2 - (hitter.getX() + hitter.getWidth()/2);
+                xIntersect = target.getX() + target.getWidth()/2 - (hitter.getX() + hitter.getWidth()/2);
                 if(xIntersect >= -7 || xIntersect <= 7) {
                     int chance = 5 - (Math.abs(BowlingCanvas.spinnerOffset) + 2)/4;
                     if (Math.abs(random.nextInt()) % chance == 0) {
@@ -38,28 +38,26 @@ public class SpriteManager extends SpriteList {
                         // 5 to 6 gives 3, 3 to 4 gives 2, and less gives 0, each with the gap's
                         // sign. dy is copied from the hitter.
                         if (xIntersect <= -7)
-                            victim_.setVelocity(-6, hitter.getDy());
+                            target.setVelocity(-6, hitter.getDy());
                         else
                             if (xIntersect >= 7)
-                                victim_.setVelocity(6, hitter.getDy());
+                                target.setVelocity(6, hitter.getDy());
                             else
                                 if (xIntersect <= -5)
-                                    victim_.setVelocity(-3, hitter.getDy());
+                                    target.setVelocity(-3, hitter.getDy());
                                 else
                                     if (xIntersect >= 5)
-                                        victim_.setVelocity(3, hitter.getDy());
+                                        target.setVelocity(3, hitter.getDy());
                                     else
                                         if (xIntersect < -2)
-                                            victim_.setVelocity(-2, hitter.getDy());
+                                            target.setVelocity(-2, hitter.getDy());
                                         else
                                             if (xIntersect > 2)
-                                                victim_.setVelocity(2, hitter.getDy());
+                                                target.setVelocity(2, hitter.getDy());
                                             else
-                                                victim_.setVelocity(0, hitter.getDy());
-                        if(victim_.isAnimating() == false) {
-                        }
-                        victim_.startAnimation();
-                        victim_.setState(1);
+                                                target.setVelocity(0, hitter.getDy());
+                        target.startAnimation();
+                        target.setState(1);
                     }
                 }
             }

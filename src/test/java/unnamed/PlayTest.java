@@ -141,7 +141,7 @@ public class PlayTest {
 	@Test
 	public void aimingStagesAndThePowerMeterBounce() {
 		newGame();
-		Ball ball = BowlingCanvas.paddle;
+		Ball ball = BowlingCanvas.aimBall;
 		int x = ball.getX();
 		int right = midlet.gameCanvas.getKeyCode(Canvas.RIGHT);
 		display().keyPressed(right);
