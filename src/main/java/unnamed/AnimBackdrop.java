@@ -22,7 +22,6 @@ public class AnimBackdrop extends Sprite.Actor {
 	 * long as it is in the list.
 	 */
 	public int update() {
-        int flags = 0;
-        return flags;
+        return 0;
 	}
 }

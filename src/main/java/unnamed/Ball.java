@@ -92,16 +92,15 @@ public class Ball extends Sprite.Actor {
                 this.x = (this.y + 100) * 73 / 114;
                           
         if((y < 70) || (y > boundsY + boundsHeight - height)) {
-            Math.max(boundsY, Math.min(y, boundsY + boundsHeight - height));
-            int temp, start;
-            // The start offset is spinnerOffset*2*((55-power)/5), so offset 3 and power 35 give
-            // 24. With aimStartX 89, temp is 70+23+24 = 117.
-            start = BowlingCanvas.spinnerOffset*(2*((55 - BowlingCanvas.power)/5)); if (BowlingCanvas.spinnerOffset == 0) start = 0;
-            temp = BowlingCanvas.aimStartX * 140 / 178 + 23 + start;
+            int closeBallX, spinShift;
+            // The spin shift is spinnerOffset*2*((55-power)/5), so offset 3 and power 35 give
+            // 24. With aimStartX 89, closeBallX is 70+23+24 = 117.
+            spinShift = BowlingCanvas.spinnerOffset*(2*((55 - BowlingCanvas.power)/5)); if (BowlingCanvas.spinnerOffset == 0) spinShift = 0;
+            closeBallX = BowlingCanvas.aimStartX * 140 / 178 + 23 + spinShift;
             BowlingCanvas.startRound(true);
             
             // Past a gutter, BowlingCanvas.ball starts at x 1 or x 156, the same limits BallClose
-            // clamps to. Otherwise it starts at temp, keeping this ball's dy.
+            // clamps to. Otherwise it starts at closeBallX, keeping this ball's dy.
             if (dir == 1) {
                 BowlingCanvas.ball.setPosition(1, boundsHeight - 20);
                 BowlingCanvas.ball.setVelocity(0, dy);
@@ -112,7 +111,7 @@ public class Ball extends Sprite.Actor {
                     BowlingCanvas.ball.setVelocity(0, dy);
                 }
                 else {
-                    BowlingCanvas.ball.setPosition(temp, boundsHeight - 20);
+                    BowlingCanvas.ball.setPosition(closeBallX, boundsHeight - 20);
                     BowlingCanvas.ball.setVelocity(0, dy);
                 }
 

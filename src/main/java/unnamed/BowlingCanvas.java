@@ -9,6 +9,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import app.core.AppManager;
+
 /**
  * Game screen. Everything is drawn into the shared LoadingCanvas.offscreen image and copied to the
  * display at the end of paint(). Most game state is static, so newGame() must reset it before each
@@ -274,13 +276,12 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
     if (gameOver)
       {
 
-        gameOver = true;
         paused = false;
         // reportPending makes the high-score form open only once per game.
         if (midlet.scoreTable.isHighScore(score) && reportPending)
           {
             reportPending = false;
-            app.core.AppManager.setScreen(midlet.display, midlet.scoreForm);
+            AppManager.setScreen(midlet.display, midlet.scoreForm);
           }
         else
           {
@@ -603,10 +604,7 @@ LoadingCanvas.offscreenGraphics.drawLine(102+c, 166, 102+c, 170);
         timer = new Timer();
         timer.schedule(new TimerTask()
         {
-          private final BowlingCanvas canvas;
-          {
-            canvas = BowlingCanvas.this;
-          }
+          private final BowlingCanvas canvas = BowlingCanvas.this;
 
           public void run()
           {

@@ -53,8 +53,7 @@ public class BowlingGame
 	
 	private boolean isStrike()
 	{
-		boolean result = rolls[rollIndex] == 10;
-		return result;
+		return rolls[rollIndex] == 10;
 	}
 
 	/**
@@ -72,8 +71,7 @@ public class BowlingGame
 
 	private boolean isSpare()
 	{
-		boolean result = rolls[rollIndex] + rolls[rollIndex+1] == 10;
-		return result;
+		return rolls[rollIndex] + rolls[rollIndex+1] == 10;
 	}
 
 	private void scoreSpare()
@@ -95,8 +93,7 @@ public class BowlingGame
 
 	private boolean isLastFrame()
 	{
-		boolean result = frame == 10;
-		return result;
+		return frame == 10;
 	}
 
 	private void setFrameScore(final int score)

@@ -247,9 +247,9 @@ public class GameCanvas
 		try 
 		{
 			// The delay gives the exit screen and its sounds time to show before shutdown.
-			Thread.currentThread().sleep(2000);
+			Thread.sleep(2000);
 		}
-		catch (Exception e) {;}
+		catch (Exception e) {}
 		
 		midlet.destroyApp(false);
 		AppManager.destroy();

@@ -153,7 +153,7 @@ public void run(){
       {
  				
       // Keeps the splash on screen at least half a second.
-      Thread.currentThread().sleep(500L);
+      Thread.sleep(500L);
       }
     catch (Exception e) {}
         midlet.splashScreen.addCommand(midlet.optionsCommand);

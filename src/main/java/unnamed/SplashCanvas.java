@@ -101,8 +101,6 @@ public class SplashCanvas extends Canvas implements Runnable {
 
 	public void run() {
 
-		Thread currentThread = Thread.currentThread();
-
 			state = 0;
 			
 		try {
@@ -128,7 +126,7 @@ public class SplashCanvas extends Canvas implements Runnable {
 
 
 		try {
-			currentThread.sleep(500);
+			Thread.sleep(500);
 		} catch (Exception e) {
 		}
 
